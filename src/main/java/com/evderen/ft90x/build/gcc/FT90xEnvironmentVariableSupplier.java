@@ -24,6 +24,8 @@ public class FT90xEnvironmentVariableSupplier implements IConfigurationEnvironme
 		// names get null.
 		if (PathEnvironmentVariable.isVar(variableName)) 
 		{
+			if (variableName.equalsIgnoreCase(CygwinEnvironmentVariable.name))
+				return new CygwinEnvironmentVariable();
 			return PathEnvironmentVariable.create(configuration);
 		}
 

@@ -23,6 +23,7 @@ import org.eclipse.debug.ui.sourcelookup.SourceLookupTab;
  * while setDefaults looks it up again on each call.
  */
 public class FT9xxLaunchConfiguration extends AbstractLaunchConfigurationTabGroup {
+    private static final String LAUNCH_TYPE_ID = "com.evderen.ft90x.ui.handlers.launchConfigurationType";
     private IProject project = null;
     public FT9xxLaunchConfiguration() {
         project = FT9xxProject.getProject();
@@ -273,5 +274,7 @@ public class FT9xxLaunchConfiguration extends AbstractLaunchConfigurationTabGrou
     	return true;    	
     }
     public static void Create() {
+        createLaunchConfiguration(false, LAUNCH_TYPE_ID, "FT9xx Run");
+        createLaunchConfiguration(true, LAUNCH_TYPE_ID, "FT9xx Debug");
     }
 }

@@ -1,0 +1,19 @@
+/* Stand-in for CDT's scanner-discovery context (org.eclipse.cdt.make.core.scannerconfig): a project and a configuration id. */
+package org.eclipse.cdt.make.core.scannerconfig;
+
+import org.eclipse.core.resources.IProject;
+
+public final class InfoContext {
+	private final IProject project;
+	private final String instanceId;
+
+	public InfoContext(IProject project, String instanceId) {
+		this.project = project;
+		this.instanceId = instanceId;
+	}
+
+	@Override
+	public String toString() {
+		return instanceId;
+	}
+}

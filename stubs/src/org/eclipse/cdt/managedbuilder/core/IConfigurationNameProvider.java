@@ -1,0 +1,6 @@
+/* Stand-in for CDT managed build (org.eclipse.cdt.managedbuilder.core): the members that this plug-in and the host example call. */
+package org.eclipse.cdt.managedbuilder.core;
+
+public interface IConfigurationNameProvider {
+	String getNewConfigurationName(IConfiguration configuration, String[] usedConfigurationNames);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for CDT managed build (org.eclipse.cdt.managedbuilder.core): the members that this plug-in and the host example call. */
+package org.eclipse.cdt.managedbuilder.core;
+
+public interface IHoldsOptions extends IBuildObject {
+	IOption[] getOptions();
+
+	IOption getOptionById(String id);
+
+	IOption getOptionBySuperClassId(String id);
+}

@@ -1,0 +1,15 @@
+/* Stand-in for CDT managed build (org.eclipse.cdt.managedbuilder.core): the members that this plug-in and the host example call. */
+package org.eclipse.cdt.managedbuilder.core;
+
+public interface IManagedOptionValueHandler {
+	int EVENT_APPLY = 2;
+	int EVENT_SETTING_CHANGE = 3;
+	int EVENT_LOAD = 5;
+
+	boolean handleValue(IBuildObject configuration, IHoldsOptions holder, IOption option, String extraArgument, int event);
+
+	boolean isDefaultValue(IBuildObject configuration, IHoldsOptions holder, IOption option, String extraArgument);
+
+	boolean isEnumValueAppropriate(IBuildObject configuration, IHoldsOptions holder, IOption option, String extraArgument,
+			String enumValue);
+}

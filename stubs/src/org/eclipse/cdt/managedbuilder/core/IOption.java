@@ -1,0 +1,22 @@
+/* Stand-in for CDT managed build (org.eclipse.cdt.managedbuilder.core): the members that this plug-in and the host example call. */
+package org.eclipse.cdt.managedbuilder.core;
+
+public interface IOption extends IBuildObject {
+	Object getValue();
+
+	void setValue(String value) throws BuildException;
+
+	void setValue(Object value);
+
+	boolean getBooleanValue() throws BuildException;
+
+	String getEnumeratedId(String name) throws BuildException;
+
+	String[] getApplicableValues();
+
+	IOptionApplicability getApplicabilityCalculator();
+
+	IManagedOptionValueHandler getValueHandler();
+
+	String getValueHandlerExtraArgument();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for CDT managed build (org.eclipse.cdt.managedbuilder.core): the members that this plug-in and the host example call. */
+package org.eclipse.cdt.managedbuilder.core;
+
+public interface ITool extends IHoldsOptions {
+}

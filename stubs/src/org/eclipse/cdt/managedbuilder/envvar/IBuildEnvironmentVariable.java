@@ -1,0 +1,12 @@
+/* Stand-in for CDT managed build environment variables (org.eclipse.cdt.managedbuilder.envvar). */
+package org.eclipse.cdt.managedbuilder.envvar;
+
+public interface IBuildEnvironmentVariable {
+	String getName();
+
+	String getValue();
+
+	int getOperation();
+
+	String getDelimiter();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Eclipse's resource container (org.eclipse.core.resources). */
+package org.eclipse.core.resources;
+
+public interface IContainer extends IResource {
+	IFolder getFolder(String name);
+
+	IFile getFile(String name);
+}

@@ -1,0 +1,23 @@
+/* Stand-in for Eclipse's workspace resource (org.eclipse.core.resources): the members this plug-in and the host example call. */
+package org.eclipse.core.resources;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.QualifiedName;
+
+public interface IResource {
+	int NONE = 0;
+
+	boolean exists();
+
+	String getName();
+
+	IPath getFullPath();
+
+	IPath getLocation();
+
+	IProject getProject();
+
+	Object getSessionProperty(QualifiedName key);
+
+	void setSessionProperty(QualifiedName key, Object value);
+}

@@ -1,0 +1,25 @@
+/* Stand-in for Eclipse debug core launching (org.eclipse.debug.core): the members this plug-in and the host example call. */
+package org.eclipse.debug.core;
+
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.core.runtime.CoreException;
+
+public interface ILaunchConfiguration {
+	String getName();
+
+	ILaunchConfigurationType getType() throws CoreException;
+
+	ILaunchConfigurationWorkingCopy getWorkingCopy() throws CoreException;
+
+	String getAttribute(String attributeName, String defaultValue) throws CoreException;
+
+	boolean getAttribute(String attributeName, boolean defaultValue) throws CoreException;
+
+	int getAttribute(String attributeName, int defaultValue) throws CoreException;
+
+	List<String> getAttribute(String attributeName, List<String> defaultValue) throws CoreException;
+
+	Map<String, Object> getAttributes() throws CoreException;
+}

@@ -1,0 +1,13 @@
+/* Stand-in for Eclipse debug core launching (org.eclipse.debug.core): the members this plug-in and the host example call. */
+package org.eclipse.debug.core;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.runtime.CoreException;
+
+public interface ILaunchConfigurationType {
+	String getIdentifier();
+
+	String getName();
+
+	ILaunchConfigurationWorkingCopy newInstance(IContainer container, String name) throws CoreException;
+}

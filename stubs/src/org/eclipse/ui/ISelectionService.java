@@ -1,0 +1,8 @@
+/* Stand-in for the Eclipse workbench (org.eclipse.ui): the members this plug-in and the host example call. */
+package org.eclipse.ui;
+
+import org.eclipse.jface.viewers.ISelection;
+
+public interface ISelectionService {
+	ISelection getSelection();
+}

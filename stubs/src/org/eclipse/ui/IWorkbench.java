@@ -1,0 +1,10 @@
+/* Stand-in for the Eclipse workbench (org.eclipse.ui): the members this plug-in and the host example call. */
+package org.eclipse.ui;
+
+import org.eclipse.ui.help.IWorkbenchHelpSystem;
+
+public interface IWorkbench {
+	IWorkbenchWindow getActiveWorkbenchWindow();
+
+	IWorkbenchHelpSystem getHelpSystem();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Eclipse workbench (org.eclipse.ui): the members this plug-in and the host example call. */
+package org.eclipse.ui;
+
+public interface IWorkbenchWindow {
+	ISelectionService getSelectionService();
+}

@@ -1,0 +1,1 @@
+/* Stand-in for the FT90x toolchain start-up code template eclipse/templates/crt0_D2XX.S. */
