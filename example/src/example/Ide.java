@@ -151,16 +151,18 @@ public final class Ide {
 
 	/**
 	 * CDT's new-project wizard for a project type: types the given values, in order, into the
-	 * text fields of each page (null keeps what a field shows), goes through every page and
+	 * text fields of each page (null or empty keeps what a field shows), goes through every page and
 	 * presses Finish.
 	 */
 	public static boolean newProject(String projectTypeId, String... typed) {
 		Dialog dialog = new Dialog(new CProjectWizard(ManagedBuildManager.getProjectType(projectTypeId)));
 		int next = 0;
 		do {
-			for (Text text : texts(dialog.getCurrentPage().getControl()))
-				if (next < typed.length && typed[next++] != null)
-					text.setText(typed[next - 1]);
+			for (Text text : texts(dialog.getCurrentPage().getControl())) {
+				String value = next < typed.length ? typed[next++] : null;
+				if (value != null && !value.isEmpty())
+					text.setText(value);
+			}
 		} while (dialog.next());
 		return dialog.finish();
 	}

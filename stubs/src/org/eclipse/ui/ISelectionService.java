@@ -1,4 +1,4 @@
-/* Stand-in for the Eclipse workbench (org.eclipse.ui): the members this plug-in and the host example call. */
+/* Stand-in for the Eclipse workbench. */
 package org.eclipse.ui;
 
 import org.eclipse.jface.viewers.ISelection;

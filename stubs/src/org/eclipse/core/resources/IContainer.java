@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse's resource container (org.eclipse.core.resources). */
+/* Stand-in for Eclipse's resource container */
 package org.eclipse.core.resources;
 
 public interface IContainer extends IResource {

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse's workspace file (org.eclipse.core.resources). */
+/* Stand-in for Eclipse's workspace file. */
 package org.eclipse.core.resources;
 
 import java.io.InputStream;

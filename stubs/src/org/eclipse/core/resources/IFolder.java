@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse's workspace folder (org.eclipse.core.resources). */
+/* Stand-in for Eclipse's workspace folder. */
 package org.eclipse.core.resources;
 
 import org.eclipse.core.runtime.CoreException;

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse's workspace project (org.eclipse.core.resources). */
+/* Stand-in for Eclipse's workspace project. */
 package org.eclipse.core.resources;
 
 import org.eclipse.core.runtime.CoreException;

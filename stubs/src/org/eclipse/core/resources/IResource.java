@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse's workspace resource (org.eclipse.core.resources): the members this plug-in and the host example call. */
+/* Stand-in for an Eclipse workspace resource. */
 package org.eclipse.core.resources;
 
 import org.eclipse.core.runtime.IPath;

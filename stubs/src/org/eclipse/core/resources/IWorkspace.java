@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse's workspace (org.eclipse.core.resources). */
+/* Stand-in for Eclipse's workspace. */
 package org.eclipse.core.resources;
 
 public interface IWorkspace {

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse's workspace root (org.eclipse.core.resources). */
+/* Stand-in for Eclipse's workspace root. */
 package org.eclipse.core.resources;
 
 public interface IWorkspaceRoot extends IContainer {

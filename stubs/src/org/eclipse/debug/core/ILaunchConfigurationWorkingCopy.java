@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse debug core launching (org.eclipse.debug.core): the members this plug-in and the host example call. */
+/* Stand-in for Eclipse launching. */
 package org.eclipse.debug.core;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse debug UI launch configuration dialog parts (org.eclipse.debug.ui): the members this plug-in and the host example call. */
+/* Stand-in for the Eclipse launch dialog. */
 package org.eclipse.debug.ui;
 
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;

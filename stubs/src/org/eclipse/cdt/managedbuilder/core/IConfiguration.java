@@ -1,4 +1,4 @@
-/* Stand-in for CDT managed build (org.eclipse.cdt.managedbuilder.core): the members that this plug-in and the host example call. */
+/* Stand-in for CDT managed build. */
 package org.eclipse.cdt.managedbuilder.core;
 
 import org.eclipse.core.resources.IResource;

@@ -1,4 +1,4 @@
-/* Stand-in for CDT managed build (org.eclipse.cdt.managedbuilder.core): the members that this plug-in and the host example call. */
+/* Stand-in for CDT managed build. */
 package org.eclipse.cdt.managedbuilder.core;
 
 /** The plain handler: it claims no event, and every enumerated value is appropriate. */

@@ -1,4 +1,4 @@
-/* Stand-in for CDT managed build environment variables (org.eclipse.cdt.managedbuilder.envvar). */
+/* Stand-in for CDT build environment variables. */
 package org.eclipse.cdt.managedbuilder.envvar;
 
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;

@@ -28,7 +28,6 @@ public class CProjectWizard extends Wizard {
 		setWindowTitle("New C Project: " + projectType.getName());
 	}
 
-	@Override
 	public void addPages() {
 		addPage(mainPage);
 		try {
@@ -40,7 +39,6 @@ public class CProjectWizard extends Wizard {
 			addPage(page);
 	}
 
-	@Override
 	public boolean performFinish() {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(mainPage.getProjectName());
 		try {

@@ -37,7 +37,6 @@ public class Workspace implements IWorkspace {
 		folder.mkdirs();
 	}
 
-	@Override
 	public IWorkspaceRoot getRoot() {
 		return new Root();
 	}
@@ -64,37 +63,30 @@ public class Workspace implements IWorkspace {
 			return new File(folder, path.toString());
 		}
 
-		@Override
 		public boolean exists() {
 			return file().exists();
 		}
 
-		@Override
 		public String getName() {
 			return path.lastSegment();
 		}
 
-		@Override
 		public IPath getFullPath() {
 			return path;
 		}
 
-		@Override
 		public IPath getLocation() {
 			return Path.fromOSString(file().getPath());
 		}
 
-		@Override
 		public IProject getProject() {
 			return new Project(path.uptoSegment(1));
 		}
 
-		@Override
 		public Object getSessionProperty(QualifiedName key) {
 			return sessionProperties.getOrDefault(path.toString(), Map.of()).get(key);
 		}
 
-		@Override
 		public void setSessionProperty(QualifiedName key, Object value) {
 			sessionProperties.computeIfAbsent(path.toString(), p -> new HashMap<>()).put(key, value);
 		}
@@ -105,12 +97,10 @@ public class Workspace implements IWorkspace {
 			super(path);
 		}
 
-		@Override
 		public IFolder getFolder(String name) {
 			return new Folder(path.append(name));
 		}
 
-		@Override
 		public IFile getFile(String name) {
 			return new FileResource(path.append(name));
 		}
@@ -126,7 +116,6 @@ public class Workspace implements IWorkspace {
 			super(Path.ROOT);
 		}
 
-		@Override
 		public IProject getProject(String name) {
 			return new Project(path.append(name));
 		}
@@ -137,7 +126,6 @@ public class Workspace implements IWorkspace {
 			super(path);
 		}
 
-		@Override
 		public void create(IProgressMonitor monitor) throws CoreException {
 			mkdir();
 		}
@@ -148,7 +136,6 @@ public class Workspace implements IWorkspace {
 			super(path);
 		}
 
-		@Override
 		public void create(int updateFlags, boolean local, IProgressMonitor monitor) throws CoreException {
 			mkdir();
 		}
@@ -159,14 +146,12 @@ public class Workspace implements IWorkspace {
 			super(path);
 		}
 
-		@Override
 		public void create(InputStream source, int updateFlags, IProgressMonitor monitor) throws CoreException {
 			if (exists())
 				throw error(path + " already exists", null);
 			setContents(source, updateFlags, monitor);
 		}
 
-		@Override
 		public InputStream getContents() throws CoreException {
 			try {
 				return Files.newInputStream(file().toPath());
@@ -175,7 +160,6 @@ public class Workspace implements IWorkspace {
 			}
 		}
 
-		@Override
 		public void setContents(InputStream source, int updateFlags, IProgressMonitor monitor) throws CoreException {
 			try (InputStream in = source == null ? InputStream.nullInputStream() : source) {
 				Files.copy(in, file().toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -43,17 +43,14 @@ public class LaunchConfiguration implements ILaunchConfigurationWorkingCopy {
 		}
 	}
 
-	@Override
 	public String getName() {
 		return name;
 	}
 
-	@Override
 	public ILaunchConfigurationType getType() throws CoreException {
 		return DebugPlugin.getDefault().getLaunchManager().getLaunchConfigurationType(typeId);
 	}
 
-	@Override
 	public ILaunchConfigurationWorkingCopy getWorkingCopy() {
 		return new LaunchConfiguration(name, typeId, new TreeMap<>(attributes));
 	}
@@ -65,53 +62,43 @@ public class LaunchConfiguration implements ILaunchConfigurationWorkingCopy {
 		return type.cast(value);
 	}
 
-	@Override
 	public String getAttribute(String attributeName, String defaultValue) throws CoreException {
 		return get(attributeName, defaultValue, String.class);
 	}
 
-	@Override
 	public boolean getAttribute(String attributeName, boolean defaultValue) throws CoreException {
 		return get(attributeName, defaultValue, Boolean.class);
 	}
 
-	@Override
 	public int getAttribute(String attributeName, int defaultValue) throws CoreException {
 		return get(attributeName, defaultValue, Integer.class);
 	}
 
-	@Override
 	@SuppressWarnings("unchecked")
 	public List<String> getAttribute(String attributeName, List<String> defaultValue) throws CoreException {
 		return get(attributeName, defaultValue, List.class);
 	}
 
-	@Override
 	public Map<String, Object> getAttributes() {
 		return new TreeMap<>(attributes);
 	}
 
-	@Override
 	public void setAttribute(String attributeName, String value) {
 		attributes.put(attributeName, value);
 	}
 
-	@Override
 	public void setAttribute(String attributeName, boolean value) {
 		attributes.put(attributeName, value);
 	}
 
-	@Override
 	public void setAttribute(String attributeName, int value) {
 		attributes.put(attributeName, value);
 	}
 
-	@Override
 	public void setAttribute(String attributeName, List<String> value) {
 		attributes.put(attributeName, new ArrayList<>(value));
 	}
 
-	@Override
 	public ILaunchConfiguration doSave() throws CoreException {
 		File file = new File(LaunchManager.folder(), name + ".launch");
 		try (XMLEncoder out = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(file)))) {

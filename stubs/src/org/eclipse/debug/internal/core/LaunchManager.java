@@ -26,14 +26,12 @@ public class LaunchManager implements ILaunchManager {
 		return folder;
 	}
 
-	@Override
 	public ILaunchConfiguration[] getLaunchConfigurations() {
 		File[] files = folder().listFiles((dir, name) -> name.endsWith(".launch"));
 		Arrays.sort(files);
 		return Arrays.stream(files).map(LaunchConfiguration::load).toArray(ILaunchConfiguration[]::new);
 	}
 
-	@Override
 	public ILaunchConfigurationType getLaunchConfigurationType(String id) {
 		for (IConfigurationElement element : Platform.getExtensionRegistry()
 				.getConfigurationElementsFor("org.eclipse.debug.core.launchConfigurationTypes"))
@@ -49,18 +47,15 @@ public class LaunchManager implements ILaunchManager {
 			this.element = element;
 		}
 
-		@Override
 		public String getIdentifier() {
 			return element.getAttribute("id");
 		}
 
-		@Override
 		public String getName() {
 			return element.getAttribute("name");
 		}
 
 		/** A new configuration, kept in the workspace's state folder (container null) once saved. */
-		@Override
 		public ILaunchConfigurationWorkingCopy newInstance(IContainer container, String name) {
 			return new LaunchConfiguration(name, getIdentifier(), new TreeMap<>());
 		}

@@ -12,7 +12,6 @@ public final class InfoContext {
 		this.instanceId = instanceId;
 	}
 
-	@Override
 	public String toString() {
 		return instanceId;
 	}

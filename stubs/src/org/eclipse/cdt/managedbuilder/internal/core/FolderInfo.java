@@ -1,4 +1,4 @@
-/* Stand-in for CDT managed build model (org.eclipse.cdt.managedbuilder.internal.core), built from the buildDefinitions in the extension registry. */
+/* Stand-in for CDT's managed build model, read from the registry's buildDefinitions. */
 package org.eclipse.cdt.managedbuilder.internal.core;
 
 import org.eclipse.cdt.managedbuilder.core.IResourceInfo;

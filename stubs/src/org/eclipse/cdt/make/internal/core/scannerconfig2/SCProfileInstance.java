@@ -18,7 +18,6 @@ public class SCProfileInstance {
 	}
 
 	private static class Collector implements IScannerInfoCollector, IScannerInfoCollectorCleaner {
-		@Override
 		public void deleteAll(IResource resource) {
 			try {
 				DiscoveredScannerInfoStore.update(resource.getProject(),
