@@ -197,8 +197,9 @@ public final class Ide {
 				else if (option != null)
 					ManagedBuildManager.setOption(cfg, holder, option, value);
 			}
-			ManagedBuildManager.saveBuildInfo(project, true);
 		}
+		if (changes.length > 0)
+			ManagedBuildManager.saveBuildInfo(project, true);
 		List<String> lines = new ArrayList<>();
 		for (HoldsOptions holder : cfg.getHolders())
 			for (IOption option : holder.getOptions()) {

@@ -4,11 +4,9 @@ package org.eclipse.cdt.make.core.scannerconfig;
 import org.eclipse.core.resources.IProject;
 
 public final class InfoContext {
-	private final IProject project;
 	private final String instanceId;
 
 	public InfoContext(IProject project, String instanceId) {
-		this.project = project;
 		this.instanceId = instanceId;
 	}
 

@@ -45,14 +45,9 @@ public class Option extends BuildObject implements IOption {
 		return "boolean".equals(attribute("valueType")) ? (Object) Boolean.valueOf(text) : text;
 	}
 
+	@SuppressWarnings("unchecked")
 	String format() {
-		return value instanceof List ? String.join("\n", getStringList()) : String.valueOf(value);
-	}
-
-	private List<String> getStringList() {
-		@SuppressWarnings("unchecked")
-		List<String> list = (List<String>) getValue();
-		return list;
+		return value instanceof List ? String.join("\n", (List<String>) value) : String.valueOf(value);
 	}
 
 	public Object getValue() {

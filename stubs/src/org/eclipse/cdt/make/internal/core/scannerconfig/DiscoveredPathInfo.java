@@ -9,12 +9,10 @@ import java.util.Map;
 import org.eclipse.core.resources.IProject;
 
 public class DiscoveredPathInfo {
-	private final IProject project;
 	private final List<String> includePaths = new ArrayList<>();
 	private final Map<String, String> symbols = new LinkedHashMap<>();
 
 	public DiscoveredPathInfo(IProject project) {
-		this.project = project;
 	}
 
 	public String serialize() {
