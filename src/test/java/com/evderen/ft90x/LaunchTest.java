@@ -81,6 +81,7 @@ class LaunchTest {
 		assertEquals("FT900_Debug/p.elf", copy.getAttribute("org.eclipse.cdt.launch.PROGRAM_NAME", ""));
 		assertEquals("p", copy.getAttribute("org.eclipse.cdt.launch.PROJECT_ATTR", ""));
 		assertTrue(copy.getAttribute("org.eclipse.cdt.dsf.gdb.GDB_INIT", "").endsWith("\\tools\\bin\\.gdbinit"));
+		assertTrue(copy.getAttribute("org.eclipse.cdt.dsf.gdb.REMOTE_TCP", false));
 		Ide.launch("debug", "FT9xx Debug", null);
 		ILaunchConfigurationWorkingCopy none = find("FT9xx Debug").getType().newInstance(null, "none");
 		((AbstractLaunchConfigurationTabGroup) Platform.getExtensionRegistry()

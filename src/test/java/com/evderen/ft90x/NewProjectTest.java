@@ -88,6 +88,16 @@ class NewProjectTest {
 	}
 
 	@Test
+	void withoutToolchainTheSettingsAreStillSaved() throws Exception {
+		ProcessBuilder ide = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path"), "example.Ide", workspace.getPath(), "new", TYPE + "exe", "p", "x-", "/x").inheritIO();
+		ide.environment().remove("FT90X_TOOLCHAIN");
+		ide.start().waitFor();
+		Ide.openWorkspace(workspace);
+		assertEquals("/x", value(ResourcesPlugin.getWorkspace().getRoot().getProject("p"), "FT900_Debug", "com.evderen.managedbuild.gnu.cross.ft90x.option.path"));
+	}
+
+	@Test
 	void nextWizardIsPrefilledFromTheLastOne() throws Exception {
 		assertTrue(Ide.newProject(TYPE + "exe", "first"));
 		IProject first = ResourcesPlugin.getWorkspace().getRoot().getProject("first");

@@ -49,9 +49,9 @@ public class FT90xConfigNameProvider implements IConfigurationNameProvider {
 			}
 		}
 
-		// The counter is not checked against the used names; e.g. the third fallback yields
+		// The counter skips used names but is never reset; e.g. the third fallback yields
 		// "Debug_3" even if "Debug_1" was never taken.
-		configNumber++;
+		do configNumber++; while (isArrayContains(usedConfigurationNames, configName + "_" + configNumber));
 		return configName + "_" + configNumber;
 	}
 

@@ -73,9 +73,10 @@ public class GetFT900ProjectInfoOperation implements IRunnableWithProgress {
 					if (!scriptsFolder.exists())
 						scriptsFolder.create(IResource.NONE, true, null);
 
-					// FT90X_TOOLCHAIN must be set; when it is missing, the next line throws
-					// NullPointerException, which neither catch handles.
+					// FT90X_TOOLCHAIN must be set; when it is missing, the IOException below is
+					// printed and no template is copied.
 					String templateDir = System.getenv().get("FT90X_TOOLCHAIN");
+					if (templateDir == null) throw new IOException("FT90X_TOOLCHAIN is not set");
 					templateDir.isEmpty();
 					
 					// Example: FT90X_TOOLCHAIN=C:/ft gives templates at
@@ -97,6 +98,8 @@ public class GetFT900ProjectInfoOperation implements IRunnableWithProgress {
 							crt0file.create(crt0stream, IResource.NONE, null);
 						if(ldscriptfile.exists() == false)
 							ldscriptfile.create(ldscriptstream, IResource.NONE, null);
+						crt0stream.close();
+						ldscriptstream.close();
 					}
 
 				} catch (CoreException e) {

@@ -205,6 +205,7 @@ public class SetFT90xCommandOperation implements IRunnableWithProgress {
 					// Templates are read from eclipse/templates under the directory named by the
 					// FT90X_TOOLCHAIN environment variable.
 					String build_path = System.getenv().get("FT90X_TOOLCHAIN");
+					if (build_path == null) throw new IOException("FT90X_TOOLCHAIN is not set");
 					build_path.isEmpty();
 					build_path += "/eclipse/templates";
 					// The check is on the lower-cased id, so any type whose id contains ".d2xx"
@@ -223,12 +224,14 @@ public class SetFT90xCommandOperation implements IRunnableWithProgress {
 						if (!Inc930File.exists()) {
 							Inc930File.create(inInc930, IResource.NONE, null);
 						}
+						inInc900.close();
+						inInc930.close();
 						System.out.println("Toolchain: " + toolChain.getBaseId());
 						for (ITool tool : toolChain.getTools()) {
 							System.out.println("Tool: " + tool.getBaseId());
 						}
-					} else if (  pType.getBaseId() == "com.evderen.managedbuild.target.gnu.cross.ft90x.dlog.exe"
-							  || pType.getBaseId() == "com.evderen.ft90x.build.gcc.proj.custom.base") {
+					} else if (  pType.getBaseId().equals("com.evderen.managedbuild.target.gnu.cross.ft90x.dlog.exe")
+							  || pType.getBaseId().equals("com.evderen.ft90x.build.gcc.proj.custom.base")) {
 						// This branch selects the DLOG startup and main templates.
 						inCrt0 = new FileInputStream(new File(build_path+"/crt0_DLOG.S"));
 						inMain = new FileInputStream(new File(build_path+"/main_DLOG.c"));
@@ -240,13 +243,13 @@ public class SetFT90xCommandOperation implements IRunnableWithProgress {
 						// Any other type gets only a main.c template, and inCrt0 stays null.
 						inMain = new FileInputStream(new File(build_path+"/main.c"));
 					}
-					if (   pType.getBaseId() != "com.evderen.managedbuild.target.gnu.cross.ft90x.exe"
-						&& pType.getBaseId() != "com.evderen.ft90x.build.gcc.ft9xxproj.base") {
+					if (   !pType.getBaseId().equals("com.evderen.managedbuild.target.gnu.cross.ft90x.exe")
+						&& !pType.getBaseId().equals("com.evderen.ft90x.build.gcc.ft9xxproj.base")) {
 						// For these types the linker script is opened, and crt0.S and ldscript.ld
-						// are created only if they do not exist yet.
+						// are created only if they do not exist yet, crt0.S only from an opened template.
 						inLdscript = new FileInputStream(new File(build_path+"/ldscript.ld"));	
 						
-						if (!crt0File.exists()) {
+						if (inCrt0 != null && !crt0File.exists()) {
 							crt0File.create(inCrt0, IResource.NONE, null);	
 						}
 						if (!ldscriptFile.exists()) {
@@ -279,6 +282,9 @@ public class SetFT90xCommandOperation implements IRunnableWithProgress {
 						mainFile.setContents(is, IResource.NONE, null);
 						is.close();
 					}
+					if (inCrt0 != null) inCrt0.close();
+					if (inLdscript != null) inLdscript.close();
+					if (inMain != null) inMain.close();
 					isFilesCopied = true;
 				} catch (CoreException | IOException e) {
 					// Only printed; isFilesCopied stays false, so the copy is tried again for the

@@ -70,7 +70,7 @@ public class FT9xxLaunchConfiguration extends AbstractLaunchConfigurationTabGrou
         // convert identically or auto-updates stop matching.
         gdbPath = gdbPath.replace("/", "\\");
         config.setAttribute("org.eclipse.cdt.dsf.gdb.DEBUG_NAME", gdbPath);
-        config.setAttribute("org.eclipse.cdt.dsf.gdb.REMOTE_TCP", "true");
+        config.setAttribute("org.eclipse.cdt.dsf.gdb.REMOTE_TCP", true);
         config.setAttribute("org.eclipse.cdt.dsf.gdb.HOST", "localhost");
         // gdb attaches over TCP to localhost:3333.
         config.setAttribute("org.eclipse.cdt.dsf.gdb.PORT", "3333");
@@ -244,7 +244,7 @@ public class FT9xxLaunchConfiguration extends AbstractLaunchConfigurationTabGrou
             wc.setAttribute("org.eclipse.cdt.dsf.gdb.DEBUG_NAME", gdbPath);
 			wc.setAttribute("org.eclipse.cdt.dsf.gdb.HOST", "localhost");
 			wc.setAttribute("org.eclipse.cdt.dsf.gdb.PORT", "3333");
-			wc.setAttribute("org.eclipse.cdt.dsf.gdb.REMOTE_TCP", "true");
+			wc.setAttribute("org.eclipse.cdt.dsf.gdb.REMOTE_TCP", true);
 
 			wc.setAttribute("org.eclipse.cdt.launch.PROGRAM_NAME", "");
 			wc.setAttribute("org.eclipse.cdt.launch.PROJECT_ATTR", "");

@@ -10,6 +10,7 @@
 package com.evderen.ft90x.ui.handlers;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import org.eclipse.cdt.managedbuilder.core.BuildException;
 import org.eclipse.cdt.managedbuilder.core.IBuildObject;
@@ -272,7 +273,7 @@ public class FT9xxValuehandler implements IManagedOptionValueHandler {
 	{
 		String src = (String) option.getValue();
 
-		if( src != s ) {
+		if( !Objects.equals( src, s ) ) {
 			try
 			{
 				option.setValue( s );

@@ -16,6 +16,7 @@ public class OpenFT900GDBBridgeHandler extends AbstractHandler {
 	public Object execute( ExecutionEvent event ) throws ExecutionException {
 
 		String gdbBridgePath = System.getenv( "FT90X_TOOLCHAIN" );
+		if (gdbBridgePath == null) throw new ExecutionException("FT90X_TOOLCHAIN is not set");
 		gdbBridgePath += "/utilities/GDB Bridge.bat";
 		// The empty quoted argument fills start's window-title slot, so the quoted script path,
 		// which contains a space, is run rather than taken as the title.

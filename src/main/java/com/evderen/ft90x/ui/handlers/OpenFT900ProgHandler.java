@@ -16,6 +16,7 @@ public class OpenFT900ProgHandler extends AbstractHandler {
 	public Object execute( ExecutionEvent event ) throws ExecutionException {
 
 		String FT900ProgPath = System.getenv( "FT90X_TOOLCHAIN" );
+		if (FT900ProgPath == null) throw new ExecutionException("FT90X_TOOLCHAIN is not set");
 		FT900ProgPath += "/programmer/dist/FT900Prog GUI Launcher.bat";
 		// The empty quoted title stops start from reading the path as a title, and /B runs the
 		// script without opening a new console window.
