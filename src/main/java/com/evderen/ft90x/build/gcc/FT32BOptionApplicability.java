@@ -26,20 +26,20 @@ public class FT32BOptionApplicability implements IOptionApplicability {
 		if(!isConfigFT930(configuration))
 			return false;
 		
-		System.out.println("isOptionUsedInCommandLine - " + option.getBaseId().toString());
+		System.out.println("isOptionUsedInCommandLine - " + option.getBaseId());
 		System.out.println(configuration.getClass().getName());
 		// Matching is by substring of the base id, so the linker and compiler variants share one
 		// branch. Only a Configuration reaches these branches; any other build object falls
 		// through to false.
-		if ( (option.getBaseId().toString().contains("linker.option.ft32b") ||
-			option.getBaseId().toString().contains("compiler.option.ft32b")) && 
+		if ( (option.getBaseId().contains("linker.option.ft32b") ||
+			option.getBaseId().contains("compiler.option.ft32b")) && 
 		       configuration instanceof Configuration ){
 			
 			IToolChain tc = ((Configuration)configuration).getToolChain();
 			IOption option_enable = tc.getOptionBySuperClassId("com.evderen.ft90x.build.gcc.option.ft32b");
 		
 		
-			System.out.println("Found - " + option_enable.getBaseId().toString());
+			System.out.println("Found - " + option_enable.getBaseId());
 		
 			// Expects the toolchain option found by superclass id to hold a Boolean value.
 			if((boolean)option_enable.getValue())
@@ -47,8 +47,8 @@ public class FT32BOptionApplicability implements IOptionApplicability {
 			else
 				return(false);
 		}
-		else if ((option.getBaseId().toString().contains("linker.option.compress") ||
-		         option.getBaseId().toString().contains("compiler.option.compress")) && 
+		else if ((option.getBaseId().contains("linker.option.compress") ||
+		         option.getBaseId().contains("compiler.option.compress")) && 
 			     configuration instanceof Configuration ){
 				
 				IToolChain tc = ((Configuration)configuration).getToolChain();
@@ -56,7 +56,7 @@ public class FT32BOptionApplicability implements IOptionApplicability {
 				IOption option_ft32b = tc.getOptionBySuperClassId("com.evderen.ft90x.build.gcc.option.ft32b");
 			
 			
-				System.out.println("Found - " + option_compress.getBaseId().toString());
+				System.out.println("Found - " + option_compress.getBaseId());
 			
 				// Example: compress true with ft32b false gives false, so compression flags are
 				// never emitted without ft32b.
@@ -89,7 +89,7 @@ public class FT32BOptionApplicability implements IOptionApplicability {
 	public boolean isOptionEnabled(IBuildObject configuration,
 			IHoldsOptions holder, IOption option) {
 		
-		System.out.println("isOptionEnabled - " + option.getBaseId().toString());
+		System.out.println("isOptionEnabled - " + option.getBaseId());
 		
 		if(isConfigFT930(configuration)){
 			

@@ -27,7 +27,6 @@ ManagedOptionValueHandler
 				// Folder, resource and multi-folder build objects are recognised, but each branch
 				// simply returns false.
 				if(configuration instanceof FolderInfo){
-					FolderInfo f_info = (FolderInfo)configuration;
 					
 					return(false);
 					}

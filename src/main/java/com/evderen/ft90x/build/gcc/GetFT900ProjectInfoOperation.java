@@ -77,7 +77,6 @@ public class GetFT900ProjectInfoOperation implements IRunnableWithProgress {
 					// printed and no template is copied.
 					String templateDir = System.getenv().get("FT90X_TOOLCHAIN");
 					if (templateDir == null) throw new IOException("FT90X_TOOLCHAIN is not set");
-					templateDir.isEmpty();
 					
 					// Example: FT90X_TOOLCHAIN=C:/ft gives templates at
 					// C:/ft/Toolchain/templates/crt0_D2XX.S and .../ldscript.ld.

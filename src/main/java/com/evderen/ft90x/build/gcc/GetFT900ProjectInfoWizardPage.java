@@ -77,7 +77,7 @@ public class GetFT900ProjectInfoWizardPage extends MBSCustomPage {
 		layoutData = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
 		authorTxt.setLayoutData(layoutData);
 		
-		String shared_defaults_author = (String)SharedDefaults.getInstance().getSharedDefaultsMap().get(SHARED_DEFAULTS_AUTHOR_KEY);
+		String shared_defaults_author = SharedDefaults.getInstance().getSharedDefaultsMap().get(SHARED_DEFAULTS_AUTHOR_KEY);
 		// A missing or empty default falls back to the placeholder text "Author", which is then
 		// stored like any typed value.
 		if(shared_defaults_author == null)
@@ -107,7 +107,7 @@ public class GetFT900ProjectInfoWizardPage extends MBSCustomPage {
 		layoutData = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
 		CopyrightTxt.setLayoutData(layoutData);
 
-		String shared_defaults_copyright = (String)SharedDefaults.getInstance().getSharedDefaultsMap().get(SHARED_DEFAULTS_COPYRIGHT_KEY);
+		String shared_defaults_copyright = SharedDefaults.getInstance().getSharedDefaultsMap().get(SHARED_DEFAULTS_COPYRIGHT_KEY);
 		if(shared_defaults_copyright == null)
 			shared_defaults_copyright = "Copyright";
 		

@@ -17,12 +17,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import org.eclipse.cdt.build.core.scannerconfig.CfgInfoContext;
 import org.eclipse.cdt.build.core.scannerconfig.ICfgScannerConfigBuilderInfo2Set;
@@ -122,10 +119,7 @@ public class SetFT90xCommandOperation implements IRunnableWithProgress {
 			// updated and its discovered data reset.
 			ICfgScannerConfigBuilderInfo2Set cbi = CfgScannerConfigProfileManager.getCfgScannerConfigBuildInfo(config);
 			Map<CfgInfoContext, IScannerConfigBuilderInfo2> map = cbi.getInfoMap();
-			Set<CfgInfoContext> keys = map.keySet();
-			Iterator<CfgInfoContext> iter = keys.iterator();
-			while (iter.hasNext()) {
-				CfgInfoContext c = iter.next();
+			for (CfgInfoContext c : map.keySet()) {
 				IScannerConfigBuilderInfo2 bi = map.get(c);
 				
 				// The prefix is prepended without any check, so a run command "gcc" with prefix
@@ -168,9 +162,6 @@ public class SetFT90xCommandOperation implements IRunnableWithProgress {
 					if (collector instanceof IScannerInfoCollectorCleaner) {
 						((IScannerInfoCollectorCleaner) collector).deleteAll(project);
 					}
-				
-					
-					buildInfo = null;
 				}
 			
 			}
@@ -206,7 +197,6 @@ public class SetFT90xCommandOperation implements IRunnableWithProgress {
 					// FT90X_TOOLCHAIN environment variable.
 					String build_path = System.getenv().get("FT90X_TOOLCHAIN");
 					if (build_path == null) throw new IOException("FT90X_TOOLCHAIN is not set");
-					build_path.isEmpty();
 					build_path += "/eclipse/templates";
 					// The check is on the lower-cased id, so any type whose id contains ".d2xx"
 					// gets the D2XX startup and main templates plus two default config include
@@ -263,7 +253,6 @@ public class SetFT90xCommandOperation implements IRunnableWithProgress {
 						// Reads the newly created file back into memory in 1024-byte chunks so its
 						// text can be edited.
 						InputStream is = mainFile.getContents();
-						Charset ENCODING_UTF_8 = StandardCharsets.UTF_8; 
 						ByteArrayOutputStream result = new ByteArrayOutputStream();
 						byte[] buffer = new byte[1024];
 						int length;

@@ -57,10 +57,10 @@ public class FT9xxLaunchConfiguration extends AbstractLaunchConfigurationTabGrou
         if (project == null)
             return;
         String configName = FT9xxProject.getConfigName(config, project);
-        if ((configName == null) || (configName != null && configName.equals("")))
+        if (configName == null || configName.equals(""))
             return;
         String binaryName = FT9xxProject.getBinaryName(project);
-        if ((binaryName == null) || (binaryName != null && binaryName.equals("")))
+        if (binaryName == null || binaryName.equals(""))
             return;
         String programName = configName + "/" + binaryName + ".elf"; 
         config.setAttribute("org.eclipse.cdt.launch.PROJECT_ATTR", project.getName());

@@ -94,7 +94,7 @@ public class FT9xxValuehandler implements IManagedOptionValueHandler {
 				{
 					// Compress is only ever switched off here; when ft32b is true the compress
 					// option keeps whatever value it already has.
-					if( !((Boolean)(option.getBooleanValue())).booleanValue() )
+					if( !option.getBooleanValue() )
 					{
 						ManagedBuildManager.setOption((FolderInfo)configuration, holder, compress, false);
 					}
@@ -112,9 +112,7 @@ public class FT9xxValuehandler implements IManagedOptionValueHandler {
 		{
 		}
 
-		Boolean ret = false;
-
-		return ret;
+		return false;
 	}
 
 	public boolean isDefaultValue(IBuildObject configuration, IHoldsOptions holder, IOption option, String extraArgument)
