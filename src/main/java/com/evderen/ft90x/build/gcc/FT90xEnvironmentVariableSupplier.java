@@ -121,7 +121,7 @@ public class FT90xEnvironmentVariableSupplier implements IConfigurationEnvironme
 		}
 
 		public int getOperation() {
-			return 3;
+			return ENVVAR_PREPEND;
 		}
 
 		/**
@@ -162,7 +162,7 @@ public class FT90xEnvironmentVariableSupplier implements IConfigurationEnvironme
 		}
 
 		public int getOperation() {
-			return 3;
+			return ENVVAR_PREPEND;
 		}
 
 		public String getValue() {

@@ -290,7 +290,7 @@ public class SetFT90xCommandOperation implements IRunnableWithProgress {
 		for (IConfiguration config : configs) {
 			// Runs scanner discovery again for each configuration, so the prefixed specs command
 			// fills the cleared discovered info.
-			ScannerConfigBuilder.build(config, 1, new NullProgressMonitor());
+			ScannerConfigBuilder.build(config, ScannerConfigBuilder.PERFORM_CORE_UPDATE, new NullProgressMonitor());
 		}
 	}
 }

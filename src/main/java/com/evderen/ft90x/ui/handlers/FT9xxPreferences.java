@@ -1,7 +1,7 @@
 package com.evderen.ft90x.ui.handlers;
 
+import org.eclipse.cdt.core.settings.model.ICProjectDescriptionWorkspacePreferences;
 import org.eclipse.cdt.internal.core.settings.model.CProjectDescriptionManager;
-import org.eclipse.cdt.internal.core.settings.model.CProjectDescriptionWorkspacePreferences;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.eclipse.core.runtime.preferences.InstanceScope;
@@ -29,11 +29,11 @@ public class FT9xxPreferences {
         CProjectDescriptionManager manager = CProjectDescriptionManager.getInstance();
         if (manager != null) {
         	// true asks for a writable copy, which takes effect only when set back.
-        	CProjectDescriptionWorkspacePreferences prefs = (CProjectDescriptionWorkspacePreferences) manager.getProjectDescriptionWorkspacePreferences(true);
+        	ICProjectDescriptionWorkspacePreferences prefs = manager.getProjectDescriptionWorkspacePreferences(true);
         	if (prefs != null) {
         		// Written only when the value differs, avoiding a needless save.
-        		if (prefs.getConfigurationRelations() != 2) {
-        			prefs.setConfigurationRelations(2);
+        		if (prefs.getConfigurationRelations() != ICProjectDescriptionWorkspacePreferences.CONFIGS_INDEPENDENT) {
+        			prefs.setConfigurationRelations(ICProjectDescriptionWorkspacePreferences.CONFIGS_INDEPENDENT);
         			manager.setProjectDescriptionWorkspacePreferences(prefs, false, new NullProgressMonitor());        			
         		}
         	}

@@ -17,6 +17,8 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 public class ScannerConfigBuilder {
+	public static final int PERFORM_CORE_UPDATE = 1;
+
 	public static void build(IConfiguration cfg, int flags, IProgressMonitor monitor) {
 		Map<CfgInfoContext, IScannerConfigBuilderInfo2> map = CfgScannerConfigProfileManager.getCfgScannerConfigBuildInfo(cfg).getInfoMap();
 		map.forEach((context, info) -> ScannerConfigProfileManager.PROVIDERS.forEach((provider, defaults) -> {

@@ -2,6 +2,8 @@
 package org.eclipse.cdt.core.settings.model;
 
 public interface ICProjectDescriptionWorkspacePreferences {
+	int CONFIGS_INDEPENDENT = 2;
+
 	int getConfigurationRelations();
 
 	void setConfigurationRelations(int status);
