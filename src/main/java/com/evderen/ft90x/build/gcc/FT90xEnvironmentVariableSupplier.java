@@ -53,12 +53,12 @@ public class FT90xEnvironmentVariableSupplier implements IConfigurationEnvironme
 	{
 		public static String name = "PATH";
 
-		private File path1;
-		private File path2;
+		private File bindir;
+		private File cygwinbin;
 
-		private PathEnvironmentVariable(File path1, File path2) {
-			this.path1 = path1;
-			this.path2 = path2;
+		private PathEnvironmentVariable(File bindir, File cygwinbin) {
+			this.bindir = bindir;
+			this.cygwinbin = cygwinbin;
 		}
 
 		public static PathEnvironmentVariable create(IConfiguration configuration) 
@@ -133,16 +133,16 @@ public class FT90xEnvironmentVariableSupplier implements IConfigurationEnvironme
 
 			String result = "";
 
-			if (path1.isDirectory()) {
-				result += path1.getAbsolutePath();
+			if (bindir.isDirectory()) {
+				result += bindir.getAbsolutePath();
 			}
 
-			if (path1.isDirectory() && path2.isDirectory()) {
+			if (bindir.isDirectory() && cygwinbin.isDirectory()) {
 				result += getDelimiter();
 			}
 
-			if (path2.isDirectory()) {
-				result += path2.getAbsolutePath();
+			if (cygwinbin.isDirectory()) {
+				result += cygwinbin.getAbsolutePath();
 			}
 
 			return result;

@@ -60,16 +60,16 @@ public class FT9xxValuehandler implements IManagedOptionValueHandler {
 				// to be the compiler that owns it.
 				ITool[] tools = ((FolderInfo)configuration).getTools();
 				ITool tool = tools[0];
-				IOption option1 = tool.getOptionById("com.evderen.ft90x.build.gcc.option.defsym");
+				IOption defsymOption = tool.getOptionById("com.evderen.ft90x.build.gcc.option.defsym");
 
 				System.out.println( tools.toString() );
-				System.out.println( option1.toString() );
+				System.out.println( defsymOption.toString() );
 
 				// The list is edited in place, then written back through
 				// ManagedBuildManager.setOption as a new array so the configuration records the
 				// change.
 				@SuppressWarnings("unchecked")
-				ArrayList<String> src = (ArrayList<String>) option1.getValue();
+				ArrayList<String> src = (ArrayList<String>) defsymOption.getValue();
 
 				// Replace any previous board define with the one for the selected board
 				for( String boardDefine: CXX_DEFSYM_BOARD )
@@ -81,7 +81,7 @@ public class FT9xxValuehandler implements IManagedOptionValueHandler {
 				src.add( getEnumCmd( (String)option.getValue() ) );
 
 				String[] ar = new String[ src.size() ];
-				ManagedBuildManager.setOption((FolderInfo)configuration, tool, option1, src.toArray( ar ) );
+				ManagedBuildManager.setOption((FolderInfo)configuration, tool, defsymOption, src.toArray( ar ) );
 
 				return true;
 			}
